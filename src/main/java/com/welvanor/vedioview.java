@@ -93,6 +93,7 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
             veiw.setVideoPath(v.getPath());
             controller=new MediaController(this);
             controller.setAnchorView(veiw);
+            veiw.setMediaController(controller);
             play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
