@@ -1,6 +1,7 @@
 package com.welvanor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: fills the statuses folder of Robolectric's storage and starts the app. */
@@ -65,6 +67,18 @@ class Statuses {
     static void answer(Activity activity, int[] results) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** From the main screen's button to its grid, then a tap on the grid's second cell: what that tap starts. */
+    static Intent tapSecondCell(int button, Class<? extends Activity> grid, int list, int cellCount) {
+        MainActivity main = launch();
+        main.findViewById(button).performClick();
+        Activity screen = Robolectric.buildActivity(grid, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView cells = screen.findViewById(list);
+        layout(cells);
+        assertEquals(cellCount, cells.getChildCount());
+        cells.getChildAt(1).performClick();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     static void layout(RecyclerView view) {
