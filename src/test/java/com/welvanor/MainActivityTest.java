@@ -30,8 +30,16 @@ public class MainActivityTest {
         assertEquals(2, MainActivity.images.size());
         assertEquals(1, MainActivity.vedios.size());
         assertEquals("clip.mp4", MainActivity.vedios.get(0).name);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.imageList)).getAdapter().getItemCount());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.vedioList)).getAdapter().getItemCount());
+        RecyclerView row = activity.findViewById(R.id.imageList);
+        Statuses.layout(row);
+        assertEquals(2, row.getChildCount());
+        row.getChildAt(1).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("index", -1));
+        row = activity.findViewById(R.id.vedioList);
+        Statuses.layout(row);
+        assertEquals(1, row.getChildCount());
+        row.getChildAt(0).performClick();
+        assertEquals(MainActivity.vedios.get(0), shadowOf(activity).getNextStartedActivity().getSerializableExtra("obj"));
 
         activity.findViewById(R.id.images).performClick();
         Intent grid = shadowOf(activity).getNextStartedActivity();
@@ -58,7 +66,6 @@ public class MainActivityTest {
 
         Statuses.image("a.jpg", 0xFFFF0000);
         Statuses.file("clip.mp4", 10);
-        MainActivity.images.clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Statuses.answer(activity, Statuses.DENIED);
         assertTrue(MainActivity.images.isEmpty() && MainActivity.vedios.isEmpty());
