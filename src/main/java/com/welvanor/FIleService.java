@@ -36,10 +36,13 @@ public class FIleService {
 
 
             FileOutputStream fos = new FileOutputStream(fileToSave);
-            //Byte Array must come from another class/method.
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                //Byte Array must come from another class/method.
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             result =true;
         }
@@ -115,8 +118,12 @@ Log.d("Extension", "checkExtenstion: "+extension);
         byte[] buffer = new byte[bufferSize];
 
         int len = 0;
-        while ((len = fis.read(buffer)) != -1){
-            byteBuffer.write(buffer, 0, len);
+        try {
+            while ((len = fis.read(buffer)) != -1){
+                byteBuffer.write(buffer, 0, len);
+            }
+        } finally {
+            fis.close();
         }
 
         return byteBuffer.toByteArray();

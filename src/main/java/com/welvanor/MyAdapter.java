@@ -52,7 +52,7 @@ public class MyAdapter extends RecyclerView.Adapter<GalleryHolder> {
                 intent.putExtra("index",position);
                 // Views are inflated from the adapter's context, which callers pass as the
                 // application context. Starting an activity from it needs NEW_TASK.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                 v.getContext().startActivity(intent);

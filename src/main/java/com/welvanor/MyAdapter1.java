@@ -51,7 +51,7 @@ public class MyAdapter1 extends RecyclerView.Adapter<GalleryHolder> {
                 intent.putExtra("index",position);
                 // NEW_TASK is required because v.getContext() is the application context here, not
                 // an activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                 v.getContext().startActivity(intent);

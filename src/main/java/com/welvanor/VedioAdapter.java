@@ -58,7 +58,7 @@ Log.d("V", "onBindViewHolder: "+vedio.getPath());
                 // The whole Vedio travels as a Serializable extra. vedioview reads it back under
                 // the same "obj" key.
                 intent.putExtra("obj",vedio);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
               v.getContext().startActivity(intent);
             }

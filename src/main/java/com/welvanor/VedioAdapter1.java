@@ -59,7 +59,7 @@ Log.d("V", "onBindViewHolder: "+vedio.getPath());
                 // vedioview expects this Serializable under "obj". Renaming either key breaks
                 // playback.
                 intent.putExtra("obj",vedio);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
               v.getContext().startActivity(intent);
             }

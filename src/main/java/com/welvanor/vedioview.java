@@ -14,16 +14,19 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -78,10 +81,9 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
                 @Override
                 public void onClick(View view) {
                     // Request code 2 is matched in onRequestPermissionsResult, where the save
-                    // actually runs. The Snackbar below shows at once, before that.
+                    // actually runs and its result is shown.
                     ActivityCompat.requestPermissions(vedioview.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             2);
-                    Snackbar.make(view, "Download Complete", Snackbar.LENGTH_SHORT).show();
                 }
             });
 
@@ -106,8 +108,10 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
             veiw.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // Looping is switched on only once the first playback has completed.
+                    // Looping is switched on once the first playback has completed, and playback
+                    // starts over.
                     mp.setLooping(true);
+                    veiw.start();
                 }
             });
 
@@ -141,10 +145,10 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
     {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        // The file path is parsed directly into a Uri for EXTRA_STREAM.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(v.getPath()));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.setType("video/*");
+        // A content Uri from the manifest's FileProvider, which the receiving app is granted to read.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.welvanor.fileprovider", new File(v.getPath())));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Select"));
     }
 
@@ -158,8 +162,8 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
         }
     }
     /**
-     * Copies the video into path under v.name, replacing a file of that name. Errors only print a
-     * stack trace.
+     * Copies the video into path under v.name, replacing a file of that name, and shows whether
+     * it was saved.
      */
     void  download()
     {
@@ -169,9 +173,17 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
         try {
             byte[] b = fIleService.fileToBytes(v.getPath());
             boolean done=fIleService.saveImageOnExternalData(path,b ,v.name);
-
+            if(done)
+            {
+                Snackbar.make(download, "Download Complete", Snackbar.LENGTH_SHORT).show();
+            }
+            else
+            {
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -76,11 +76,10 @@ public class viewpagerActivity extends AppCompatActivity {
         dowanload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request code 5 is matched in onRequestPermissionsResult, where the copy runs.
-                // The Snackbar and ad come first.
+                // Request code 5 is matched in onRequestPermissionsResult, where the copy runs and
+                // its result is shown. The ad comes first.
                 ActivityCompat.requestPermissions(viewpagerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         5);
-                Snackbar.make(v, "Download Complete", Snackbar.LENGTH_SHORT).show();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -103,7 +102,7 @@ public class viewpagerActivity extends AppCompatActivity {
     void copy(WhatsappImages image, String s1) {
         String sourceFileUri = Environment.getExternalStorageDirectory().toString();
         // The source is looked up by name in a fixed folder under external storage, not by the
-        // image's own path. If it's not there, the copy is skipped with a log line.
+        // image's own path. If it's not there, the copy is skipped with a log line and a toast.
         File sourceFile = new File(sourceFileUri + "/WhatsApp/Media/.Statuses/" + image.getName());
         // Same name as the source, so saving the same status twice overwrites the first copy.
         File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + DirName + "/" + image.getName());
@@ -123,14 +122,17 @@ public class viewpagerActivity extends AppCompatActivity {
                 fileOutputstream.close();
                 // Posted only after both streams have closed without an exception.
                 this.addNotification();
+                Snackbar.make(dowanload, "Download Complete", Snackbar.LENGTH_SHORT).show();
             } else {
                 Log.v(ContentValues.TAG, "Copy file failed. Source file missing.");
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
             }
 
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -156,7 +158,12 @@ public class viewpagerActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, getImageUri(getApplicationContext(), BitmapFactory.decodeFile(image.getAbsolutePath())));
+        Uri uri = getImageUri(getApplicationContext(), BitmapFactory.decodeFile(image.getAbsolutePath()));
+        if (uri == null) {
+            Toast.makeText(getApplicationContext(), "Can't share this image", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         view.getContext().startActivity(Intent.createChooser(intent, "Select"));
 
@@ -164,12 +171,14 @@ public class viewpagerActivity extends AppCompatActivity {
 
     /**
      * Inserts the bitmap into MediaStore as a new image titled "Title" and returns its content
-     * Uri. Each share adds an entry to the gallery.
+     * Uri. Each share adds an entry to the gallery. Null when there is no bitmap or the insert fails.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
+        if (inImage == null) return null;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        Uri testUri = Uri.parse(MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null));
+        String inserted = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        Uri testUri = inserted == null ? null : Uri.parse(inserted);
         return testUri;
     }
 

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +29,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +69,10 @@ public class ImageViewerTest {
         assertFalse(Statuses.saved(image.getName()).exists());
 
         viewer.findViewById(R.id.download).performClick();
+        Statuses.answer(viewer, Statuses.GRANTED);
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbar = viewer.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Download Complete", snackbar.getText().toString());
-        Statuses.answer(viewer, Statuses.GRANTED);
         assertArrayEquals(Files.readAllBytes(new File(image.getAbsolutePath()).toPath()),
                 Files.readAllBytes(Statuses.saved(image.getName()).toPath()));
         Notification notification = shadowOf(manager).getNotification(0);
@@ -106,6 +109,17 @@ public class ImageViewerTest {
         Bitmap shared = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         int pixel = shared.getPixel(4, 4);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageGoneFromStatusesIsNotShared() throws Exception {
+        viewpagerActivity viewer = openSecondImage();
+        new File(MainActivity.images.get(1).getAbsolutePath()).delete();
+        shadowOf(viewer).clearNextStartedActivities();
+        viewer.findViewById(R.id.shareimage).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertEquals("Can't share this image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -76,23 +78,32 @@ public class VideoPlayerTest {
         assertFalse(Statuses.saved(vedio.name).exists());
 
         player.findViewById(R.id.download).performClick();
+        Statuses.answer(player, Statuses.GRANTED);
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbar = player.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Download Complete", snackbar.getText().toString());
-        Statuses.answer(player, Statuses.GRANTED);
         assertArrayEquals(Files.readAllBytes(new File(vedio.getPath()).toPath()),
                 Files.readAllBytes(Statuses.saved(vedio.name).toPath()));
     }
 
     @Test
-    public void shareSendsFilePath() throws Exception {
+    public void shareSendsVideoThatReceiverCanRead() throws Exception {
         vedioview player = openSecondVideo().get();
         player.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(MainActivity.vedios.get(1).getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = player.getContentResolver().openInputStream(stream)) {
+            byte[] read = new byte[4000];
+            int length = in.read(read);
+            assertArrayEquals(Files.readAllBytes(new File(MainActivity.vedios.get(1).getPath()).toPath()),
+                    Arrays.copyOf(read, length));
+        }
     }
 
     @Test
