@@ -3,7 +3,6 @@ package com.welvanor;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +39,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         // image at full size when created.
         View view=layoutInflater.inflate(R.layout.slider,null);
         WhatsappImages images1 = images.get(position);
-        ImageView imageView=(ImageView) view.findViewById(R.id.image);
+        ImageView imageView=view.findViewById(R.id.image);
         imageView.setImageBitmap(BitmapFactory.decodeFile(images1.getAbsolutePath()));
-        ((ViewPager) container).addView(view,0);
+        container.addView(view,0);
         return view;
     }
 
@@ -51,6 +50,6 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View)object);
+        container.removeView((View)object);
     }
 }
