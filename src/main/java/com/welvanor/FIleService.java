@@ -86,8 +86,7 @@ public class FIleService {
      * back whole.
      */
     String  checkExtenstion(String fileName) {
-      String r = fileName;
-        String[] parts = r.split("\\.");
+        String[] parts = fileName.split("\\.");
         String extension = parts[parts.length-1];
 
 Log.d("Extension", "checkExtenstion: "+extension);

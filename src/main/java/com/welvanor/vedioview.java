@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -168,7 +167,7 @@ String path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY
     void  download()
     {
         FIleService fIleService=new FIleService();
-        boolean result =fIleService.createDirIfNotExists("");
+        fIleService.createDirIfNotExists("");
 
         try {
             byte[] b = fIleService.fileToBytes(v.getPath());

@@ -178,8 +178,7 @@ public class viewpagerActivity extends AppCompatActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String inserted = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        Uri testUri = inserted == null ? null : Uri.parse(inserted);
-        return testUri;
+        return inserted == null ? null : Uri.parse(inserted);
     }
 
     private void addNotification() {
