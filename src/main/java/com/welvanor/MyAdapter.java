@@ -39,10 +39,10 @@ public class MyAdapter extends RecyclerView.Adapter<GalleryHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull GalleryHolder holder, final  int position) {
-        final WhatsappImages images1=images.get(position);
+        final WhatsappImages image=images.get(position);
         // Decodes the full file on every bind. An unreadable file gives a null bitmap and an empty
         // cell.
-        holder.imageView.setImageBitmap(BitmapFactory.decodeFile(images1.getAbsolutePath()));
+        holder.imageView.setImageBitmap(BitmapFactory.decodeFile(image.getAbsolutePath()));
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

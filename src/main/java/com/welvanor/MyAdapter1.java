@@ -39,9 +39,9 @@ public class MyAdapter1 extends RecyclerView.Adapter<GalleryHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull GalleryHolder holder, final  int position) {
-        final WhatsappImages images1=images.get(position);
+        final WhatsappImages image=images.get(position);
         // Full-size decode on each bind. A missing or unreadable file leaves a null bitmap.
-        holder.imageView.setImageBitmap(BitmapFactory.decodeFile(images1.getAbsolutePath()));
+        holder.imageView.setImageBitmap(BitmapFactory.decodeFile(image.getAbsolutePath()));
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

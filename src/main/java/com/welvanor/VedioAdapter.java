@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class VedioAdapter extends RecyclerView.Adapter<VedioHolder> {
     private Context context;
-    ArrayList<Vedio> images;
+    ArrayList<Vedio> vedios;
 
 
-    public VedioAdapter(Context context, ArrayList<Vedio> images) {
+    public VedioAdapter(Context context, ArrayList<Vedio> vedios) {
         this.context = context;
-        this.images = images;
+        this.vedios = vedios;
     }
 
 
@@ -41,15 +41,15 @@ public class VedioAdapter extends RecyclerView.Adapter<VedioHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull VedioHolder holder, final int position) {
-        final Vedio vedio=images.get(position);
+        final Vedio vedio=vedios.get(position);
 Log.d("V", "onBindViewHolder: "+vedio.getPath());
 
        // Decodes the video synchronously on every bind to build a thumbnail. A null result leaves
        // the cell blank.
        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(vedio.path,
                MediaStore.Images.Thumbnails.MINI_KIND);
-       holder.videoView.setImageBitmap(bitmap);
-        holder.videoView.setOnClickListener(new View.OnClickListener() {
+       holder.thumbnail.setImageBitmap(bitmap);
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The adapter context may be the application context, which is why NEW_TASK is set
@@ -69,7 +69,7 @@ Log.d("V", "onBindViewHolder: "+vedio.getPath());
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return vedios.size();
     }
 
 

@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class VedioAdapter1 extends RecyclerView.Adapter<VedioHolder> {
     private Context context;
-    ArrayList<Vedio> images;
+    ArrayList<Vedio> vedios;
 
 
-    public VedioAdapter1(Context context, ArrayList<Vedio> images) {
+    public VedioAdapter1(Context context, ArrayList<Vedio> vedios) {
         this.context = context;
-        this.images = images;
+        this.vedios = vedios;
     }
 
 
@@ -42,15 +42,15 @@ public class VedioAdapter1 extends RecyclerView.Adapter<VedioHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull VedioHolder holder, final int position) {
-        final Vedio vedio=images.get(position);
+        final Vedio vedio=vedios.get(position);
 Log.d("V", "onBindViewHolder: "+vedio.getPath());
 
        // The thumbnail is built synchronously on every bind. If the frame can't be read the bitmap
        // is null and the cell stays empty.
        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(vedio.path,
                MediaStore.Images.Thumbnails.MINI_KIND);
-       holder.videoView.setImageBitmap(bitmap);
-        holder.videoView.setOnClickListener(new View.OnClickListener() {
+       holder.thumbnail.setImageBitmap(bitmap);
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Built on the adapter context, which VAct passes as the application context. That
@@ -70,7 +70,7 @@ Log.d("V", "onBindViewHolder: "+vedio.getPath());
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return vedios.size();
     }
 
 

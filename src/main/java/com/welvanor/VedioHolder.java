@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * The field is an ImageView showing a thumbnail, not a VideoView. The layout must contain
- * R.id.videoView.
+ * Holds the item's thumbnail image. The layout must contain R.id.videoView.
  */
 class VedioHolder extends RecyclerView.ViewHolder {
-    ImageView videoView;
+    ImageView thumbnail;
     public VedioHolder(View itemView) {
         super(itemView);
-        videoView=itemView.findViewById(R.id.videoView);
+        thumbnail=itemView.findViewById(R.id.videoView);
     }
 
 

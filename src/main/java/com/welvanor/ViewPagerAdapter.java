@@ -38,9 +38,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Inflated with no parent; the container's addView attaches it. Each page decodes its
         // image at full size when created.
         View view=layoutInflater.inflate(R.layout.slider,null);
-        WhatsappImages images1 = images.get(position);
+        WhatsappImages image = images.get(position);
         ImageView imageView=view.findViewById(R.id.image);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(images1.getAbsolutePath()));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(image.getAbsolutePath()));
         container.addView(view,0);
         return view;
     }

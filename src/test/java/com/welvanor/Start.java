@@ -26,7 +26,7 @@ public class Start {
         for (WhatsappImages image : images.images) {
             System.out.println("image: " + image.getName());
         }
-        for (Vedio vedio : vedios.images) {
+        for (Vedio vedio : vedios.vedios) {
             System.out.println("video: " + vedio.name);
         }
     }
