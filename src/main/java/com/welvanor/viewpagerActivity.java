@@ -99,7 +99,7 @@ public class viewpagerActivity extends AppCompatActivity {
         });
     }
 
-    void copy(WhatsappImages image, String s1) {
+    void copy(WhatsappImages image, String folderName) {
         String sourceFileUri = Environment.getExternalStorageDirectory().toString();
         // The source is looked up by name in a fixed folder under external storage, not by the
         // image's own path. If it's not there, the copy is skipped with a log line and a toast.
@@ -112,11 +112,11 @@ public class viewpagerActivity extends AppCompatActivity {
             if (sourceFile.exists()) {
                 fileIns = new FileInputStream(sourceFile);
                 fileOutputstream = new FileOutputStream(destFile);
-                byte[] buffer1 = new byte[1024];
-                int lenght1;
+                byte[] buffer = new byte[1024];
+                int length;
                 //copy the file content in bytes
-                while ((lenght1 = fileIns.read(buffer1)) > 0) {
-                    fileOutputstream.write(buffer1, 0, lenght1);
+                while ((length = fileIns.read(buffer)) > 0) {
+                    fileOutputstream.write(buffer, 0, length);
                 }
                 fileIns.close();
                 fileOutputstream.close();
@@ -140,17 +140,17 @@ public class viewpagerActivity extends AppCompatActivity {
      * mkdir creates only the last level, so the public Pictures directory must already exist.
      * Copies when the folder exists or was just made; otherwise shows a toast.
      */
-    public void createFolder(String folderName, WhatsappImages b) {
+    public void createFolder(String folderName, WhatsappImages image) {
         String folder_main = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + DirName + "/";
         File f = new File(folder_main);
         if (!f.exists()) {
             if (!f.mkdir()) {
                 Toast.makeText(getApplicationContext(), folder_main + " can't be created.", Toast.LENGTH_SHORT).show();
             } else {
-                copy(b, folderName);
+                copy(image, folderName);
             }
         } else {
-            copy(b, folderName);
+            copy(image, folderName);
         }
     }
 
